@@ -74,7 +74,7 @@ public class UsernameUtil {
                             callback.onComplete(details);
                             // This is written after onComplete, in the same "id,hash" format that
                             // is parsed above.
-                            editor.putString(cacheKey(channelName), String.valueOf(inputChannel.channel_id) + "," + String.valueOf(inputChannel.access_hash));
+                            editor.putString(cacheKey(channelName), inputChannel.channel_id + "," + inputChannel.access_hash);
                             editor.commit();
                         }else {
                             details.setMessage("not found");
