@@ -14,13 +14,6 @@ public class TLRPC {
         public long access_hash;
     }
 
-    public static class InputChannel extends TLObject {
-        public int channel_id;
-        public long access_hash;
-    }
-
-    public static class TL_inputChannel extends InputChannel {}
-
     public static class TL_contacts_resolveUsername extends TLObject {
         public String username;
     }

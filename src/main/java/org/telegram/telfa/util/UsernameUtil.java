@@ -64,17 +64,14 @@ public class UsernameUtil {
                         // found".
                         if (res.chats.size() > 0) {
                             TLRPC.Chat chat = res.chats.get(0);
-                            TLRPC.InputChannel inputChannel = new TLRPC.TL_inputChannel();
-                            inputChannel.access_hash = chat.access_hash;
-                            inputChannel.channel_id = chat.id;
                             details.setError(false);
                             details.setMessage("null");
-                            details.setValue(inputChannel.access_hash);
-                            details.setIndex(inputChannel.channel_id);
+                            details.setValue(chat.access_hash);
+                            details.setIndex(chat.id);
                             callback.onComplete(details);
                             // This is written after onComplete, in the same "id,hash" format that
                             // is parsed above.
-                            editor.putString(cacheKey(channelName), inputChannel.channel_id + "," + inputChannel.access_hash);
+                            editor.putString(cacheKey(channelName), chat.id + "," + chat.access_hash);
                             editor.commit();
                         }else {
                             details.setMessage("not found");
